@@ -1,0 +1,35 @@
+package app.ads.listeners;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Interstitial load callbacl
+ */
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final Context context;
+    public InterstitialLoadCallback(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        // The ad goes into the shared static holder and gets a callback that reloads after
+        // dismissal.
+        d.d.b.b.a.a_3 = interstitialAd;
+        d.d.b.b.a.a_3.setFullScreenContentCallback(new InterstitialCallback(this));
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        loadAdError.getMessage();
+        // A failed load leaves the holder null, and no retry is scheduled.
+        d.d.b.b.a.a_3 = null;
+
+    }
+}

@@ -1,0 +1,239 @@
+package com.branenia.BooyahVpn.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.branenia.BooyahVpn.R;
+import com.branenia.BooyahVpn.data.data_base.DataManager;
+import com.branenia.BooyahVpn.data.model.ApiError;
+import com.branenia.BooyahVpn.data.model.Country;
+import com.branenia.BooyahVpn.data.repository.CountriesRepoProvider;
+
+import app.promo.PromoHelper;
+import app.promo.core.ui.adapters.CountriesAdapter;
+import app.ads.listeners.BaseActivity;
+import app.ads.listeners.CountriesAdInitListener;
+import app.ads.listeners.CountriesBannerAdListener;
+import app.ads.listeners.CountriesDialogClickListener;
+import app.ads.listeners.CountriesNativeAdListener;
+
+import h.j.a.b_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class CountriesAct extends BaseActivity implements CountriesAdapter.OnCountrySelectListener, SwipeRefreshLayout.h_2 {
+    /**
+     * Despite its name, this string is only used as the intent extra key for the show-back flag.
+     */
+    private static final String DATABASE_NAME = "vpn.db";
+    public HashMap _$_findViewCache;
+    public g.a.j.b_2 disposable;
+    public FrameLayout tempLayout;
+    public FrameLayout adPlaceholder;
+    public NativeAd nativeAd;
+    public LinearLayout emptyListLayout;
+    public Country selectedCountry;
+
+    /**
+     * showBack sets whether the back arrow is visible. If the extra is missing, the arrow shows by
+     * default.
+     */
+    public static final Intent newIntent(Context context, boolean showBack) {
+        b_2.f(context, "context");
+        Intent putExtra = new Intent(context, CountriesAct.class).putExtra(DATABASE_NAME, showBack);
+        b_2.b(putExtra, "Intent(context, Countrie…(DATABASE_NAME, showBack)");
+        return putExtra;
+    }
+
+    /**
+     * Caches view lookups by id. A lookup that returns null is stored as null, so it is repeated
+     * on every call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = o().e(i);
+        this._$_findViewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.act_countries);
+        d.d.b.b.a.a1(this);
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        this.tempLayout = (FrameLayout) findViewById(R.id.lytTemp);
+        final NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        // Ads load only when the network is available and nativeAdId is non-empty. With network
+        // but an empty id, tempLayout keeps its layout-defined visibility.
+        if (PromoHelper.isNetworkAvailable(this)) {
+            if (!PromoHelper.nativeAdId.isEmpty()) {
+                this.tempLayout.setVisibility(View.VISIBLE);
+                MobileAds.initialize(this, new CountriesAdInitListener(this));
+                AdLoader.Builder builder = new AdLoader.Builder(this, PromoHelper.bannerAdId);
+                builder.forNativeAd(new CountriesNativeAdListener(this));
+                builder.withAdListener(new CountriesBannerAdListener(this)).build().loadAd(new AdRequest.Builder().build());
+            }
+        } else {
+            this.tempLayout.setVisibility(View.GONE);
+        }
+        final ImageView imageView = (ImageView) _$_findCachedViewById(R.id.back);
+        this.emptyListLayout = (LinearLayout) _$_findCachedViewById(R.id.list_null);
+        b_2.b(imageView, "back");
+        // INVISIBLE rather than GONE, so the arrow's space in the layout is kept.
+        imageView.setVisibility(getIntent().getBooleanExtra(DATABASE_NAME, true) ? View.VISIBLE : View.INVISIBLE);
+        ((ImageView) _$_findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CountriesAct.this.g_4.a();
+            }
+        });
+        // Only a null cache triggers a network load. An empty cached list is shown as is, with no
+        // reload.
+        final ArrayList<Country> countries = DataManager.INSTANCE.getCountries();
+        if (countries != null) {
+            this.emptyListLayout.setVisibility(View.GONE);
+            showCountries(countries);
+        } else {
+            this.emptyListLayout.setVisibility(View.VISIBLE);
+            loadCountries();
+        }
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer)).setColorSchemeResources(R.color.colorBlack, R.color.colorBlue, R.color.colorWhite, R.color.colorGrey);
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer)).setOnRefreshListener(this);
+    }
+
+    /**
+     * The subscription is kept in disposable so onDestroy can cancel it. Both callbacks hide the
+     * progress view before doing anything else.
+     */
+    public final void loadCountries() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer);
+        b_2.b(swipeRefreshLayout, "swipeContainer");
+        swipeRefreshLayout.setRefreshing(false);
+        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.progress);
+        b_2.b(relativeLayout, "progress");
+        relativeLayout.setVisibility(View.VISIBLE);
+        this.disposable = CountriesRepoProvider.INSTANCE.provideRepository().getCountries().a(g.a.i.a.a.a()).e(g.a.o.a.a_3).b(new g.a.l.b_2() {
+            @Override
+            public void a(Object value) {
+                ArrayList arrayList = (ArrayList) value;
+                CountriesAct.this.hideProgress();
+                b_2.b(arrayList, "result");
+                CountriesAct.this.showCountries(arrayList);
+            }
+        },
+                new g.a.l.b_2() {
+                    @Override
+                    public void a(Object value) {
+                        Throwable th = (Throwable) value;
+                        CountriesAct.this.hideProgress();
+                        ApiError apiError = new ApiError(th);
+                        CountriesAct countriesAct = CountriesAct.this;
+                        // A click listener is attached only for no-internet errors. Other errors
+                        // show a dialog without one.
+                        d.d.b.b.a.Z0(countriesAct, apiError.getMessage(countriesAct), apiError.getTitle(), apiError.isNoInternet() ? new CountriesDialogClickListener(this) : null);
+                    }
+                });
+    }
+
+    /**
+     * Keeps only non-pro countries, and that filtered list replaces the DataManager cache. Later
+     * screens therefore reuse it without reloading. The empty view checks the unfiltered list, so
+     * an all-pro list hides the empty view but shows no rows.
+     */
+    public final void showCountries(ArrayList<Country> arrayList) {
+        arrayList.size();
+        ArrayList<Country> arrayList2 = new ArrayList<>();
+        for (int i = 0; i < arrayList.size(); i++) {
+            if (!arrayList.get(i).isPro()) {
+                arrayList.get(i).getName();
+                arrayList2.add(arrayList.get(i));
+            }
+        }
+        if (arrayList.size() == 0) {
+            this.emptyListLayout.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyListLayout.setVisibility(View.GONE);
+        }
+        DataManager.INSTANCE.setCountries(arrayList2);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.countries);
+        b_2.b(recyclerView, "countries");
+        // 1 is LinearLayoutManager.VERTICAL, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView) _$_findCachedViewById(R.id.countries)).setHasFixedSize(true);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.countries);
+        b_2.b(recyclerView2, "countries");
+        recyclerView2.setAdapter(new CountriesAdapter(arrayList2, this, this));
+    }
+
+    public final void hideProgress() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer);
+        b_2.b(swipeRefreshLayout, "swipeContainer");
+        swipeRefreshLayout.setRefreshing(false);
+        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.progress);
+        b_2.b(relativeLayout, "progress");
+        relativeLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * The chosen country is passed back through DataManager, not the result intent, which is
+     * empty. -1 is RESULT_OK.
+     */
+    public final void selectCountry(Country country) {
+        DataManager.INSTANCE.setCountry(country);
+        b_2.f(this, "context");
+        b_2.f(country, "country");
+        setResult(-1, new Intent());
+        finish();
+    }
+
+    /**
+     * Does nothing until selectedCountry has been set.
+     */
+    @Override
+    public void onProceed() {
+        if (this.selectedCountry != null) {
+            Country country = this.selectedCountry;
+            if (country != null) {
+                selectCountry(country);
+            }
+        }
+    }
+
+    /**
+     * Disposes a pending load so its callbacks cannot touch views after the activity is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        g.a.j.b_2 disposable = this.disposable;
+        if (disposable != null) {
+            disposable.e();
+        }
+        super.onDestroy();
+    }
+}
