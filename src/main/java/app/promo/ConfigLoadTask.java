@@ -102,11 +102,11 @@ public class ConfigLoadTask extends AsyncTask<Void, Void, Boolean> {
         // the listener to be a ConnectionAct.ConnectionCallback.
         if (result) {
             ConnectionAct.ConnectionCallback callback = (ConnectionAct.ConnectionCallback) listener;
-            ImageView connect = (ImageView) callback.activity._$_findCachedViewById(R.id.connect);
+            ImageView connect = (ImageView) callback.activity.findCachedView(R.id.connect);
             connect.setEnabled(true);
             // When the callback asked for it, the VPN starts as soon as the profile is stored.
             if (callback.connectAfterLoad) {
-                callback.activity.startVpn();
+                callback.activity.connectVpn();
             }
         }
     }

@@ -21,12 +21,6 @@ public class DrawerOpenListener implements View.OnClickListener {
         final int gravity = GravityCompat.START;
         // Looks up the start-side drawer first. If the layout has none, an
         // IllegalArgumentException is thrown instead of silently doing nothing.
-        final View drawerView = drawerLayout.findDrawerWithGravity(gravity);
-        if (drawerView != null) {
-            drawerLayout.openDrawer(drawerView, true);
-        } else {
-            throw new IllegalArgumentException("No drawer view found with gravity "
-                    + DrawerLayout.gravityToString(gravity));
-        }
+        drawerLayout.openDrawer(gravity, true);
     }
 }

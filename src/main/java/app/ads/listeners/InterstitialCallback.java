@@ -7,6 +7,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import app.shared.tools.utils.AppUtils;
+
 import app.promo.PromoHelper;
 
 /**
@@ -27,7 +29,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError e) {
         //Called when fullscreen content failed to show.
         String message = "ad failed to show." + e;
-        d.d.b.b.a.a_3 = null;
+        AppUtils.interstitialAd = null;
     }
 
     @Override
@@ -42,7 +44,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         //Called when fullscreen content is dismissed.
-        d.d.b.b.a.a_3 = null;
+        AppUtils.interstitialAd = null;
         Context context = loader.context;
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(context, PromoHelper.interstitialAdId, adRequest,

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import app.shared.tools.utils.AppUtils;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
@@ -20,8 +22,8 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {
         // The ad goes into the shared static holder and gets a callback that reloads after
         // dismissal.
-        d.d.b.b.a.a_3 = interstitialAd;
-        d.d.b.b.a.a_3.setFullScreenContentCallback(new InterstitialCallback(this));
+        AppUtils.interstitialAd = interstitialAd;
+        AppUtils.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
 
     }
 
@@ -29,7 +31,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         loadAdError.getMessage();
         // A failed load leaves the holder null, and no retry is scheduled.
-        d.d.b.b.a.a_3 = null;
+        AppUtils.interstitialAd = null;
 
     }
 }

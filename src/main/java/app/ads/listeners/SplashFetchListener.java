@@ -2,11 +2,13 @@ package app.ads.listeners;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.branenia.BooyahVpn.ui.activities.SplashAct;
 
 import app.promo.PromoHelper;
 
-public class SplashFetchListener implements d.d.b.a.g.d_2<Void> {
+public class SplashFetchListener implements OnCompleteListener<Void> {
     public final SplashAct splashActivity;
     public SplashFetchListener(SplashAct activity) {
 
@@ -18,26 +20,16 @@ public class SplashFetchListener implements d.d.b.a.g.d_2<Void> {
      * Runs when the remote config fetch completes. If the task did not succeed, nothing changes
      * and the default ad ids stay.
      */
-    public void a(d.d.b.a.g.i_2<Void> q) {
-        if (q.k()) {
+    @Override
+    public void onComplete(Task<Void> q) {
+        if (q.isSuccessful()) {
 
-            // Activate the fetched remote config when it differs from the active one
-            d.d.e.l.d_2 remoteConfig = splashActivity.remoteConfig;
-            d.d.e.l.n.f_2 fetched = remoteConfig.c.c();
-            if (fetched != null) {
-                d.d.e.l.n.f_2 activated = remoteConfig.d.c();
-                if (activated == null || !fetched.c.equals(activated.c)) {
-                    d.d.e.l.n.e_2 activatedClient = remoteConfig.d;
-                    synchronized (activatedClient) {
-                        activatedClient.c_4 = c.y.a.A(fetched);
-                    }
-                    activatedClient.e(fetched, false).d(remoteConfig.b, new d.d.e.l.a(remoteConfig));
-                }
-            }
+            // Activate the fetched remote config
+            splashActivity.remoteConfig.activate();
             // Concatenating with "" makes each id non-null even when the lookup yields null.
-            PromoHelper.nativeAdId = "" + splashActivity.remoteConfig.a("BOOYAH_VPN_GOOGLE_NATIVE");
-            PromoHelper.bannerAdId = "" + splashActivity.remoteConfig.a("BOOYAH_VPN_GOOGLE_NATIVE_BANNER");
-            PromoHelper.interstitialAdId = "" + splashActivity.remoteConfig.a("BOOYAH_VPN_GOOGLE_INTERSTITIAL");
+            PromoHelper.nativeAdId = "" + splashActivity.remoteConfig.getString("BOOYAH_VPN_GOOGLE_NATIVE");
+            PromoHelper.bannerAdId = "" + splashActivity.remoteConfig.getString("BOOYAH_VPN_GOOGLE_NATIVE_BANNER");
+            PromoHelper.interstitialAdId = "" + splashActivity.remoteConfig.getString("BOOYAH_VPN_GOOGLE_INTERSTITIAL");
             AdRequest adRequest = new AdRequest.Builder().build();
             // The first interstitial is requested only after the ids are replaced, so it uses the
             // remote unit id.

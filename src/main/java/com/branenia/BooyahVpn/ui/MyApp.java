@@ -2,8 +2,7 @@ package com.branenia.BooyahVpn.ui;
 
 import android.app.Application;
 
-import h.e_2;
-import h.j.a.b_2;
+import kotlin.UninitializedPropertyAccessException;
 
 public final class MyApp extends Application {
     public static MyApp instance;
@@ -18,8 +17,7 @@ public final class MyApp extends Application {
         if (app != null) {
             return app;
         }
-        e_2 e = new e_2("lateinit property APP has not been initialized");
-        b_2.h(e);
+        UninitializedPropertyAccessException e = new UninitializedPropertyAccessException("lateinit property APP has not been initialized");
         throw e;
     }
 

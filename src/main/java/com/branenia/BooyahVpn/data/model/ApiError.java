@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.branenia.BooyahVpn.R;
 
-import h.j.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -55,13 +55,13 @@ public final class ApiError {
     }
 
     public final String getMessage(Context context) {
-        b_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         int i = this.messageResource;
         if (i == -1) {
             return this.message;
         }
         String string = context.getString(i);
-        b_2.b(string, "context.getString(messageResource)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(messageResource)");
         return string;
     }
 

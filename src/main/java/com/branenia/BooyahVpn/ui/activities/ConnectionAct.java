@@ -49,8 +49,7 @@ import app.promo.ConfigLoadTask;
 import app.vpn.core.DialogShowListener;
 import app.promo.PromoHelper;
 import app.vpn.core.PromoTracker;
-import app.vpn.core.ui.screens.BannerErrorHandler;
-import app.vpn.core.ui.screens.BannerSuccessHandler;
+import app.ads.listeners.BannerResponseConsumer;
 import app.ads.listeners.BaseActivity;
 import app.ads.listeners.ConnectionAdInitListener;
 import app.ads.listeners.ConnectionAdListener;
@@ -66,6 +65,7 @@ import app.ads.listeners.CountryCheckTask;
 import app.ads.listeners.DismissClickListener;
 import app.ads.listeners.DrawerCloseListener;
 import app.ads.listeners.DrawerOpenListener;
+import app.ads.listeners.ErrorConsumer;
 import app.ads.listeners.ExitClickListener;
 import app.ads.listeners.PrivacyPolicyClickListener;
 import app.ads.listeners.RateClickListener;
@@ -296,7 +296,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                     if (selectedCountry != null && selectedCountry.isPro() && DataManager.INSTANCE.getSubscription() == null) {
                         pendingAction = 2;
                         Country country = DataManager.INSTANCE.getCountry();
-                        showProServerPrompt(country != null ? country.getName() : null);
+                        showProDialog(country != null ? country.getName() : null);
                         return;
                     }
 
@@ -403,8 +403,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                 // are what re-enable it here.
                 findCachedView(R.id.connect).setEnabled(false);
 
-                fetchTask = new ConfigLoadTask(ConnectionAct.this, new ConfigLoadTask.Listener() {
-                });
+                fetchTask = new ConfigLoadTask(ConnectionAct.this, new ConnectionCallback(this, isAdRequired));
                 fetchTask.execute();
             }
         }
@@ -449,7 +448,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                             ApiError error = new ApiError(th);
                             ConnectionAct act = ConnectionAct.this;
 
-                            AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionDialogPositiveListener(this) : null);
+                            AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionDialogPositiveListener(ConnectionAct.this) : null);
                             ImageView imageView = (ImageView) findCachedView(R.id.connect);
                             imageView.setEnabled(true);
                         } catch (Exception e) {
@@ -468,7 +467,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                     .getBanner()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(BannerSuccessHandler.INSTANCE, BannerErrorHandler.INSTANCE);
+                    .subscribe(BannerResponseConsumer.instance, ErrorConsumer.instance);
             // Removed in onDestroy so the dialog cannot open on a destroyed activity.
             handler.postDelayed(showBannerRunnable, 10 * 1000);
         }
@@ -548,7 +547,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                             ApiError error = new ApiError(th);
                             ConnectionAct act = ConnectionAct.this;
 
-                            AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionDialogNegativeListener(this) : null);
+                            AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionDialogNegativeListener(ConnectionAct.this) : null);
                             ImageView imageView = (ImageView) findCachedView(R.id.connect);
                             imageView.setEnabled(true);
                         } catch (Exception e) {
@@ -584,11 +583,11 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
             v manager = v.f(this);
             f_2 newVpn = manager.g(Build.MODEL);
             startVpnProfile(newVpn);
+            // Set only once the profile has started.
+            e.a.a.h.a.b = true;
         } catch (Exception ex) {
             e.a.a.h.a.b = false;
         }
-        // The flag is true after this method returns.
-        e.a.a.h.a.b = true;
     }
 
     /**
@@ -879,6 +878,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
             PromoHelper.adLoaded = false;
             status.setTextColor(getResources().getColor(R.color.white));
             Toast.makeText(ConnectionAct.this, connected ? "Successfully Connected.." : "Successfully Disconnected..", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(this, connected ? SuccessfulAct.class : DisconnectAct.class));
         }
 
         ((ImageView) findCachedView(R.id.connect)).setImageResource(connected ? R.drawable.ic_connected : R.drawable.ic_disconnect);
@@ -921,5 +921,32 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
     @Override
     public void h1(String uuid) {
         // Nothing to do when the connected profile changes
+    }
+
+    /**
+     * Tells the user that the chosen server needs a subscription.
+     */
+    public final void showProDialog(String name) {
+        new AlertDialog.Builder(this)
+                .setTitle(name)
+                .setMessage("This server needs a subscription.")
+                .setPositiveButton("OK", null)
+                .show();
+    }
+
+    /**
+     * What ConfigLoadTask reports back to once the profile is stored.
+     */
+    public static final class ConnectionCallback implements ConfigLoadTask.Listener {
+        public final ConnectionAct activity;
+        /**
+         * When set, the VPN starts as soon as the profile is stored.
+         */
+        public final boolean connectAfterLoad;
+
+        public ConnectionCallback(ConnectionAct activity, boolean connectAfterLoad) {
+            this.activity = activity;
+            this.connectAfterLoad = connectAfterLoad;
+        }
     }
 }

@@ -32,19 +32,25 @@ import app.ads.listeners.CountriesAdInitListener;
 import app.ads.listeners.CountriesBannerAdListener;
 import app.ads.listeners.CountriesDialogClickListener;
 import app.ads.listeners.CountriesNativeAdListener;
+import app.shared.tools.utils.AppUtils;
 
-import h.j.a.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class CountriesAct extends BaseActivity implements CountriesAdapter.OnCountrySelectListener, SwipeRefreshLayout.h_2 {
+public final class CountriesAct extends BaseActivity implements CountriesAdapter.OnCountrySelectListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Despite its name, this string is only used as the intent extra key for the show-back flag.
      */
     private static final String DATABASE_NAME = "vpn.db";
     public HashMap _$_findViewCache;
-    public g.a.j.b_2 disposable;
+    public Disposable disposable;
     public FrameLayout tempLayout;
     public FrameLayout adPlaceholder;
     public NativeAd nativeAd;
@@ -56,9 +62,9 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
      * default.
      */
     public static final Intent newIntent(Context context, boolean showBack) {
-        b_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intent putExtra = new Intent(context, CountriesAct.class).putExtra(DATABASE_NAME, showBack);
-        b_2.b(putExtra, "Intent(context, Countrie…(DATABASE_NAME, showBack)");
+        Intrinsics.checkExpressionValueIsNotNull(putExtra, "Intent(context, Countrie…(DATABASE_NAME, showBack)");
         return putExtra;
     }
 
@@ -74,7 +80,7 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
         if (view != null) {
             return view;
         }
-        view = o().e(i);
+        view = getDelegate().findViewById(i);
         this._$_findViewCache.put(Integer.valueOf(i), view);
         return view;
     }
@@ -83,7 +89,7 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_countries);
-        d.d.b.b.a.a1(this);
+        AppUtils.prepareActivity(this);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -104,13 +110,13 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
         }
         final ImageView imageView = (ImageView) _$_findCachedViewById(R.id.back);
         this.emptyListLayout = (LinearLayout) _$_findCachedViewById(R.id.list_null);
-        b_2.b(imageView, "back");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "back");
         // INVISIBLE rather than GONE, so the arrow's space in the layout is kept.
         imageView.setVisibility(getIntent().getBooleanExtra(DATABASE_NAME, true) ? View.VISIBLE : View.INVISIBLE);
         ((ImageView) _$_findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CountriesAct.this.g_4.a();
+                CountriesAct.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         // Only a null cache triggers a network load. An empty cached list is shown as is, with no
@@ -133,38 +139,38 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
      */
     public final void loadCountries() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer);
-        b_2.b(swipeRefreshLayout, "swipeContainer");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeContainer");
         swipeRefreshLayout.setRefreshing(false);
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.progress);
-        b_2.b(relativeLayout, "progress");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "progress");
         relativeLayout.setVisibility(View.VISIBLE);
-        this.disposable = CountriesRepoProvider.INSTANCE.provideRepository().getCountries().a(g.a.i.a.a.a()).e(g.a.o.a.a_3).b(new g.a.l.b_2() {
+        this.disposable = CountriesRepoProvider.INSTANCE.provideRepository().getCountries().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
             @Override
-            public void a(Object value) {
+            public void accept(Object value) {
                 ArrayList arrayList = (ArrayList) value;
                 CountriesAct.this.hideProgress();
-                b_2.b(arrayList, "result");
+                Intrinsics.checkExpressionValueIsNotNull(arrayList, "result");
                 CountriesAct.this.showCountries(arrayList);
             }
         },
-                new g.a.l.b_2() {
+                new Consumer() {
                     @Override
-                    public void a(Object value) {
+                    public void accept(Object value) {
                         Throwable th = (Throwable) value;
                         CountriesAct.this.hideProgress();
                         ApiError apiError = new ApiError(th);
                         CountriesAct countriesAct = CountriesAct.this;
                         // A click listener is attached only for no-internet errors. Other errors
                         // show a dialog without one.
-                        d.d.b.b.a.Z0(countriesAct, apiError.getMessage(countriesAct), apiError.getTitle(), apiError.isNoInternet() ? new CountriesDialogClickListener(this) : null);
+                        AppUtils.showErrorDialog(countriesAct, apiError.getMessage(countriesAct), apiError.getTitle(), apiError.isNoInternet() ? new CountriesDialogClickListener(CountriesAct.this) : null);
                     }
                 });
     }
 
     /**
      * Keeps only non-pro countries, and that filtered list replaces the DataManager cache. Later
-     * screens therefore reuse it without reloading. The empty view checks the unfiltered list, so
-     * an all-pro list hides the empty view but shows no rows.
+     * screens therefore reuse it without reloading. The empty view shows when the filtered list is
+     * empty.
      */
     public final void showCountries(ArrayList<Country> arrayList) {
         arrayList.size();
@@ -175,28 +181,28 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
                 arrayList2.add(arrayList.get(i));
             }
         }
-        if (arrayList.size() == 0) {
+        if (arrayList2.size() == 0) {
             this.emptyListLayout.setVisibility(View.VISIBLE);
         } else {
             this.emptyListLayout.setVisibility(View.GONE);
         }
         DataManager.INSTANCE.setCountries(arrayList2);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.countries);
-        b_2.b(recyclerView, "countries");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "countries");
         // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) _$_findCachedViewById(R.id.countries)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.countries);
-        b_2.b(recyclerView2, "countries");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "countries");
         recyclerView2.setAdapter(new CountriesAdapter(arrayList2, this, this));
     }
 
     public final void hideProgress() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer);
-        b_2.b(swipeRefreshLayout, "swipeContainer");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeContainer");
         swipeRefreshLayout.setRefreshing(false);
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.progress);
-        b_2.b(relativeLayout, "progress");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "progress");
         relativeLayout.setVisibility(View.GONE);
     }
 
@@ -206,8 +212,8 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
      */
     public final void selectCountry(Country country) {
         DataManager.INSTANCE.setCountry(country);
-        b_2.f(this, "context");
-        b_2.f(country, "country");
+        Intrinsics.checkParameterIsNotNull(this, "context");
+        Intrinsics.checkParameterIsNotNull(country, "country");
         setResult(-1, new Intent());
         finish();
     }
@@ -225,14 +231,19 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
         }
     }
 
+    @Override
+    public void onRefresh() {
+        loadCountries();
+    }
+
     /**
      * Disposes a pending load so its callbacks cannot touch views after the activity is destroyed.
      */
     @Override
     public void onDestroy() {
-        g.a.j.b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.e();
+            disposable.dispose();
         }
         super.onDestroy();
     }

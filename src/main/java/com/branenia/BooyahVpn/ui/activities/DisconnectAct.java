@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
@@ -21,6 +21,7 @@ import com.branenia.BooyahVpn.data.data_base.DataManager;
 import com.branenia.BooyahVpn.data.model.Country;
 
 import app.promo.PromoHelper;
+import app.shared.tools.utils.AppUtils;
 import app.ads.listeners.DisconnectBannerAdListener;
 import app.ads.listeners.DisconnectNativeAdListener;
 
@@ -28,7 +29,7 @@ import app.ads.listeners.DisconnectNativeAdListener;
  * Shows the server name, IP and flag of the country stored in DataManager, size labels, and a
  * native ad when online.
  */
-public class DisconnectAct extends j_2 {
+public class DisconnectAct extends AppCompatActivity {
     public int screenHeight;
     public NativeAd nativeAd;
     public TextView ipAddressView;
@@ -44,7 +45,7 @@ public class DisconnectAct extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_vpn_disconnect);
-        d.d.b.b.a.a1(this);
+        AppUtils.prepareActivity(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
@@ -101,11 +102,11 @@ public class DisconnectAct extends j_2 {
     }
 
     /**
-     * Finishes this screen before calling g_4.a(). The back arrow routes here too.
+     * Finishes this screen before handing back to the back-press dispatcher. The back arrow routes here too.
      */
     @Override
     public void onBackPressed() {
         finish();
-        g_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.Button;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.infinitebanner.InfiniteBannerView;
 import com.branenia.BooyahVpn.R;
@@ -16,13 +16,13 @@ import app.ads.listeners.StartClickListener;
 /**
  * Start screen. The button click is handled by StartClickListener, and back finishes this screen.
  */
-public class StartAct extends j_2 {
+public class StartAct extends AppCompatActivity {
     public Button startButton;
 
     @Override
     public void onBackPressed() {
         finish();
-        g_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

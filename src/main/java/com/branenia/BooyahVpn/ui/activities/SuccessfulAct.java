@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
@@ -21,6 +21,7 @@ import com.branenia.BooyahVpn.data.data_base.DataManager;
 import com.branenia.BooyahVpn.data.model.Country;
 
 import app.promo.PromoHelper;
+import app.shared.tools.utils.AppUtils;
 import app.ads.listeners.SuccessfulBannerAdListener;
 import app.ads.listeners.SuccessfulNativeAdListener;
 
@@ -28,7 +29,7 @@ import app.ads.listeners.SuccessfulNativeAdListener;
  * Shows the server name, IP and flag of the country stored in DataManager, plus a native ad when
  * online.
  */
-public class SuccessfulAct extends j_2 {
+public class SuccessfulAct extends AppCompatActivity {
     public NativeAd nativeAd;
     public TextView ipAddressView;
     public TextView serverNameView;
@@ -41,7 +42,7 @@ public class SuccessfulAct extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_successful);
-        d.d.b.b.a.a1(this);
+        AppUtils.prepareActivity(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
@@ -89,11 +90,11 @@ public class SuccessfulAct extends j_2 {
     }
 
     /**
-     * Finishes this screen before calling g_4.a(). The back arrow routes here as well.
+     * Finishes this screen before handing back to the back-press dispatcher. The back arrow routes here as well.
      */
     @Override
     public void onBackPressed() {
         finish();
-        g_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }
