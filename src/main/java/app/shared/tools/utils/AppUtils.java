@@ -42,7 +42,7 @@ public final class AppUtils {
     public static void showErrorDialog(Context context, String message, int titleRes, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message);
         if (listener != null) {
-            builder.setPositiveButton("Retry", listener).setNegativeButton("Cancel", null);
+            builder.setPositiveButton("Retry", listener);
         } else {
             builder.setPositiveButton("OK", null);
         }
