@@ -8,15 +8,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Hides the ad's container when the ad fails to load.
+ * Hides the ad's container when the ad fails to load. The ad view passed in is not needed for that.
  */
 public class DisconnectBannerAdListener extends AdListener {
     public final DisconnectAct activity;
-    public final FrameLayout container;
 
     public DisconnectBannerAdListener(DisconnectAct activity, FrameLayout container) {
         this.activity = activity;
-        this.container = container;
     }
 
     @Override
