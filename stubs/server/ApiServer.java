@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 public final class ApiServer {
 
     private static final Pattern CONFIG_PATH = Pattern.compile("^/countries/(\\d{1,9})/config/?$");
+    private static final Pattern IMAGE_PATH = Pattern.compile("^/(flags|img)/([A-Za-z0-9_-]{1,64}\\.png)$");
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Path dataDir;
@@ -82,6 +83,11 @@ public final class ApiServer {
             String token = newToken();
             tokens.add(token);
             send(ex, 200, "{\"token\":" + json(token) + "}");
+            return;
+        }
+        Matcher image = IMAGE_PATH.matcher(path);
+        if (method.equals("GET") && image.matches()) {
+            sendImage(ex, dataDir.resolve(image.group(1)).resolve(image.group(2)));
             return;
         }
 
@@ -269,6 +275,20 @@ public final class ApiServer {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Serves a PNG from the data folder without a token (the app's image loader sends none), else 404. */
+    private static void sendImage(HttpExchange ex, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            send(ex, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
