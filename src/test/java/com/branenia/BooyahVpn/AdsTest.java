@@ -18,23 +18,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AdsTest extends AppTest {
-    static CountriesAct countries(String unit) {
-        PromoHelper.nativeAdId = "x";
-        PromoHelper.bannerAdId = unit;
-        return Robolectric.buildActivity(CountriesAct.class).setup().get();
-    }
-
     @Test
     public void nativeAdShowsInItsContainerOrTheContainerHides() throws Exception {
         String saved = PromoHelper.bannerAdId;
         signIn();
         try {
-            CountriesAct failed = countries("");
-            idleUntil(() -> failed.findViewById(R.id.lytTemp).getVisibility() == View.GONE);
-            CountriesAct act = countries("b");
-            idleUntil(() -> act.nativeAd != null);
+            ConnectionAct failed = Robolectric.buildActivity(ConnectionAct.class).setup().get();
+            idleUntil(() -> failed.adPlaceholderBig.getVisibility() == View.GONE);
+            PromoHelper.nativeAdId = "n";
+            PromoHelper.bannerAdId = "";
+            ConnectionAct main = Robolectric.buildActivity(ConnectionAct.class).setup().get();
+            CountriesAct act = Robolectric.buildActivity(CountriesAct.class).setup().get();
+            idleUntil(() -> main.nativeAd != null && act.nativeAd != null);
             assertEquals(View.VISIBLE, act.findViewById(R.id.lytTemp).getVisibility());
-            assertEquals("Ad b", ((TextView) act.adPlaceholder.findViewById(R.id.ad_headline)).getText().toString());
+            assertEquals("Ad n", ((TextView) act.adPlaceholder.findViewById(R.id.ad_headline)).getText().toString());
         } finally {
             PromoHelper.bannerAdId = saved;
         }

@@ -11,7 +11,6 @@ import com.branenia.BooyahVpn.data.repository.ConfigRepo;
 import com.branenia.BooyahVpn.data.repository.CountriesRepo;
 import com.branenia.BooyahVpn.data.repository.OauthRepo;
 import com.branenia.BooyahVpn.ui.MyApp;
-import com.branenia.BooyahVpn.ui.activities.SplashAct;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
@@ -45,7 +44,6 @@ public abstract class AppTest {
         PromoHelper.nativeAdId = "";
         MyApp.isInitialized = false;
         AppUtils.interstitialAd = null;
-        SplashAct.paused = false;
         for (String name : new String[]{"stateListeners", "byteListeners"}) {
             Field field = x.class.getDeclaredField(name);
             field.setAccessible(true);

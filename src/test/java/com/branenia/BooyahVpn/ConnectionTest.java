@@ -72,5 +72,8 @@ public class ConnectionTest extends AppTest {
                 && DataManager.INSTANCE.getBanner() != null && act.findViewById(R.id.connect).isEnabled());
         assertNull(shadowOf(act).getNextStartedActivity());
         assertFalse(e.a.a.h.a.b);
+        e.a.a.h.a.b = true;
+        Robolectric.buildActivity(ConnectionAct.class).setup();
+        assertTrue(e.a.a.h.a.b);
     }
 }

@@ -49,10 +49,16 @@ public class LaunchTest extends AppTest {
     @Test
     public void laterLaunchOpensConnectionAndKeepsDefaultIdsWithoutRemoteConfig() {
         DataManager.INSTANCE.setFirstRun();
-        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        ActivityController<SplashAct> controller = Robolectric.buildActivity(SplashAct.class).setup();
+        SplashAct splash = controller.get();
         later(5);
         assertEquals(ConnectionAct.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", PromoHelper.nativeAdId);
         assertNull(AppUtils.interstitialAd);
+        controller.pause().stop().destroy();
+        SplashAct next = Robolectric.buildActivity(SplashAct.class).setup().get();
+        later(5);
+        assertNotNull(shadowOf(next).getNextStartedActivity());
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
 }

@@ -272,7 +272,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
             tempAdContainer.setVisibility(View.VISIBLE);
             // Initialize the Mobile Ads SDK.
             MobileAds.initialize(this, new ConnectionAdInitListener(this));
-            AdLoader.Builder builder = new AdLoader.Builder(this, PromoHelper.bannerAdId);
+            AdLoader.Builder builder = new AdLoader.Builder(this, PromoHelper.nativeAdId);
             builder.forNativeAd(new ConnectionNativeAdLoadListener(this));
             adLoader = builder.withAdListener(new ConnectionAdListener(this)).build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -331,7 +331,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
 
         // No token means first use. The token request chains loadCountries and the banner, and the
         // picker opens at once only if no country was saved. With a token, the saved country and
-        // config are reused straight away.
+        // config are reused straight away, unless a running VPN already uses them.
         if (DataManager.INSTANCE.getOauth() == null) {
             requestToken();
             if (DataManager.INSTANCE.getCountry() == null) {
@@ -342,7 +342,9 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
             // Cleared so that an automatic reconnect here does not produce the "Successfully"
             // toast in updateConnectionUi.
             PromoHelper.adLoaded = false;
-            prepareConnection(false);
+            if (!e.a.a.h.a.b) {
+                prepareConnection(false);
+            }
             loadCountries();
             showBannerIfNoSubscription();
         }
@@ -377,15 +379,17 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
     }
 
     public final void prepareConnection(final boolean isAdRequired) {
-        // When the flag is set, stopVpn clears it and the thread sleeps for 2 s. The second check
-        // below then sees false and continues with the reload.
+        // When the flag is set, stopVpn clears it and the reload runs again 2 s later, posted so
+        // the main thread is not blocked while the engine stops.
         if (e.a.a.h.a.b) {
             stopVpn();
-            try {
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    prepareConnection(isAdRequired);
+                }
+            }, 2000);
+            return;
         }
         if (!e.a.a.h.a.b) {
             // With no stored config there is nothing to load, and the connect button keeps its

@@ -101,7 +101,7 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
             if (!PromoHelper.nativeAdId.isEmpty()) {
                 this.tempLayout.setVisibility(View.VISIBLE);
                 MobileAds.initialize(this, new CountriesAdInitListener(this));
-                AdLoader.Builder builder = new AdLoader.Builder(this, PromoHelper.bannerAdId);
+                AdLoader.Builder builder = new AdLoader.Builder(this, PromoHelper.nativeAdId);
                 builder.forNativeAd(new CountriesNativeAdListener(this));
                 builder.withAdListener(new CountriesBannerAdListener(this)).build().loadAd(new AdRequest.Builder().build());
             }

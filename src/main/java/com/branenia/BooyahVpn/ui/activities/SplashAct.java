@@ -17,10 +17,10 @@ import app.ads.listeners.SplashFetchListener;
 
 public final class SplashAct extends BaseActivity {
     /**
-     * Static, so it is shared by every SplashAct instance. It is set only when onPause actually
-     * removed a pending launch.
+     * Per instance, so a new splash does not repost a launch that an earlier one paused. It is set
+     * only when onPause actually removed a pending launch.
      */
-    public static boolean paused;
+    public boolean paused;
     public Handler handler;
     public Runnable launchTask;
     public FirebaseRemoteConfig remoteConfig;
