@@ -24,9 +24,9 @@ public class PromoHelper {
     public static String bannerAdId = "ca-app-pub-0000000000000000/0000000000_";
     public static String interstitialAdId = "ca-app-pub-0000000000000000/0000000001_";
 
-    public static boolean adLoaded = false;
-    public static String smallSizeLabel = "1.4 MB";
-    public static String largeSizeLabel = "2.1 MB";
+    public static boolean userTriggered = false;
+    public static String uploadLabel = "1.4 MB";
+    public static String downloadLabel = "2.1 MB";
 
     /**
      * Maybe show rating
@@ -37,8 +37,8 @@ public class PromoHelper {
         //show random
         int random = new Random().nextInt(2);
         // nextInt(2) returns 0 or 1, so roughly half the calls qualify, and only while
-        // MyApp.isInitialized is false.
-        if (!MyApp.isInitialized && random == 1) {
+        // MyApp.ratingCancelled is false.
+        if (!MyApp.ratingCancelled && random == 1) {
             SharedPreferences prefs = context.getSharedPreferences("BOOYAH_VPN", Context.MODE_PRIVATE);
             boolean isRate = prefs.getBoolean("IS_RATE",false);
             if (!isRate) {

@@ -51,7 +51,7 @@ public class RatingHandler extends Handler {
                 break;
             case R.id.button_cancel:
                 // While this stays true, maybeShowRating does not prompt.
-                MyApp.isInitialized=true;
+                MyApp.ratingCancelled=true;
                 SharedPreferences preferencesCancel = context.getSharedPreferences("BOOYAH_VPN", Context.MODE_PRIVATE);
                 preferencesCancel.edit().putBoolean("IS_RATE", false).commit();
                 break;

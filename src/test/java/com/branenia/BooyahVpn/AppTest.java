@@ -40,9 +40,9 @@ public abstract class AppTest {
             System.setProperty("test.api.started", "yes");
         }
         e.a.a.h.a.b = false;
-        PromoHelper.adLoaded = false;
+        PromoHelper.userTriggered = false;
         PromoHelper.nativeAdId = "";
-        MyApp.isInitialized = false;
+        MyApp.ratingCancelled = false;
         AppUtils.interstitialAd = null;
         for (String name : new String[]{"stateListeners", "byteListeners"}) {
             Field field = x.class.getDeclaredField(name);

@@ -132,8 +132,8 @@ public class ConnectButtonTest extends AppTest {
         x.reportBytes(2048, 1572864);
         assertTrue(text(act, R.id.download).startsWith("2.0 KB"));
         assertTrue(text(act, R.id.upload).startsWith("1.5 MB"));
-        assertTrue(PromoHelper.largeSizeLabel.startsWith("2.0 KB"));
-        assertTrue(PromoHelper.smallSizeLabel.startsWith("1.5 MB"));
+        assertTrue(PromoHelper.downloadLabel.startsWith("2.0 KB"));
+        assertTrue(PromoHelper.uploadLabel.startsWith("1.5 MB"));
         Spanned small = act.formatBytes(0);
         assertEquals(0, small.getSpans(0, 3, RelativeSizeSpan.class).length);
         assertEquals(3, small.getSpans(4, 6, RelativeSizeSpan.class).length);

@@ -125,7 +125,7 @@ public class ScreensTest extends AppTest {
         assertTrue(a.getSharedPreferences("BOOYAH_VPN", 0).getBoolean("IS_RATE", false));
         assertEquals(Intent.ACTION_SEND, rate(a, R.id.button_share).getAction());
         assertNull(rate(a, R.id.button_cancel));
-        assertTrue(MyApp.isInitialized);
+        assertTrue(MyApp.ratingCancelled);
         Dialog last = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 20; i++) PromoHelper.maybeShowRating(a);
         assertSame(last, ShadowDialog.getLatestDialog());
@@ -152,8 +152,8 @@ public class ScreensTest extends AppTest {
     @Test
     public void disconnectedScreenShowsTrafficAndBackFinishes() throws Exception {
         Activity a = screen(DisconnectAct.class);
-        assertEquals(PromoHelper.largeSizeLabel, text(a, R.id.tv_down));
-        assertEquals(PromoHelper.smallSizeLabel, text(a, R.id.tv_upload));
+        assertEquals(PromoHelper.downloadLabel, text(a, R.id.tv_down));
+        assertEquals(PromoHelper.uploadLabel, text(a, R.id.tv_upload));
         a.findViewById(R.id.img_back).performClick();
         assertTrue(a.isFinishing());
     }

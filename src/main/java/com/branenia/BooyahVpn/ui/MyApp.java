@@ -6,7 +6,7 @@ import kotlin.UninitializedPropertyAccessException;
 
 public final class MyApp extends Application {
     public static MyApp instance;
-    public static boolean isInitialized;
+    public static boolean ratingCancelled;
 
     /**
      * Throws until onCreate has stored the application object, so callers must not run before

@@ -9,7 +9,7 @@ public final class BannerRepoProvider {
     /**
      * Each call builds a new BannerRepo; nothing is cached or shared.
      */
-    public final BannerRepo provideRepository$app_release() {
+    public final BannerRepo provideRepository() {
         return new BannerRepo();
     }
 }

@@ -54,8 +54,8 @@ import app.ads.listeners.BaseActivity;
 import app.ads.listeners.ConnectionAdInitListener;
 import app.ads.listeners.ConnectionAdListener;
 import app.ads.listeners.ConnectionBannerAdListener;
-import app.ads.listeners.ConnectionDialogNegativeListener;
-import app.ads.listeners.ConnectionDialogPositiveListener;
+import app.ads.listeners.ConnectionCountriesRetryListener;
+import app.ads.listeners.ConnectionTokenRetryListener;
 import app.ads.listeners.ConnectionExitClickListener;
 import app.ads.listeners.ConnectionNativeAdListener;
 import app.vpn.core.ui.screens.ConnectionNativeAdLoadListener;
@@ -63,7 +63,7 @@ import app.ads.listeners.ConnectionRateClickListener;
 import app.ads.listeners.ConnectionRateDismissListener;
 import app.ads.listeners.CountryCheckTask;
 import app.ads.listeners.DismissClickListener;
-import app.ads.listeners.DrawerCloseListener;
+import app.ads.listeners.ExitDismissClickListener;
 import app.ads.listeners.DrawerOpenListener;
 import app.ads.listeners.ErrorConsumer;
 import app.ads.listeners.ExitClickListener;
@@ -209,7 +209,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
         Button no = exitDialog.findViewById(R.id.btn_no);
         Button rate = exitDialog.findViewById(R.id.btn_rate);
         yes.setOnClickListener(new ExitClickListener(this));
-        no.setOnClickListener(new DrawerCloseListener(this));
+        no.setOnClickListener(new ExitDismissClickListener(this));
         rate.setOnClickListener(new ConnectionRateClickListener(this));
 
         exitLayoutDialog = new Dialog(this);
@@ -341,7 +341,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
             updateCountryView();
             // Cleared so that an automatic reconnect here does not produce the "Successfully"
             // toast in updateConnectionUi.
-            PromoHelper.adLoaded = false;
+            PromoHelper.userTriggered = false;
             if (!e.a.a.h.a.b) {
                 prepareConnection(false);
             }
@@ -452,7 +452,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                             ApiError error = new ApiError(th);
                             ConnectionAct act = ConnectionAct.this;
 
-                            AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionDialogPositiveListener(ConnectionAct.this) : null);
+                            AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionTokenRetryListener(ConnectionAct.this) : null);
                             ImageView imageView = (ImageView) findCachedView(R.id.connect);
                             imageView.setEnabled(true);
                         } catch (Exception e) {
@@ -467,7 +467,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
      */
     public final void showBannerIfNoSubscription() {
         if (DataManager.INSTANCE.getSubscription() == null) {
-            bannerDisposable = BannerRepoProvider.INSTANCE.provideRepository$app_release()
+            bannerDisposable = BannerRepoProvider.INSTANCE.provideRepository()
                     .getBanner()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -551,7 +551,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                             ApiError error = new ApiError(th);
                             ConnectionAct act = ConnectionAct.this;
 
-                            AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionDialogNegativeListener(ConnectionAct.this) : null);
+                            AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionCountriesRetryListener(ConnectionAct.this) : null);
                             ImageView imageView = (ImageView) findCachedView(R.id.connect);
                             imageView.setEnabled(true);
                         } catch (Exception e) {
@@ -789,12 +789,12 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                     down.setText(formatBytes(in));
                     // Copies of the labels are kept in PromoHelper so other screens can show the
                     // same values.
-                    PromoHelper.largeSizeLabel = String.valueOf(formatBytes(in));
+                    PromoHelper.downloadLabel = String.valueOf(formatBytes(in));
                 }
                 TextView mUp = (TextView) findCachedView(R.id.upload);
                 if (mUp != null) {
                     mUp.setText(formatBytes(out));
-                    PromoHelper.smallSizeLabel = String.valueOf(formatBytes(out));
+                    PromoHelper.uploadLabel = String.valueOf(formatBytes(out));
                 }
             }
         });
@@ -840,7 +840,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
     public final void startVpnTask() {
        // Marks the next connection change as user-triggered so updateConnectionUi shows its toast
        // once.
-       PromoHelper.adLoaded = true;
+       PromoHelper.userTriggered = true;
        new CountryCheckTask(this).run();
     }
 
@@ -878,8 +878,8 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
 
         // The toast and white status color appear only after startVpnTask. The flag is cleared so
         // later state changes stay silent.
-        if (PromoHelper.adLoaded) {
-            PromoHelper.adLoaded = false;
+        if (PromoHelper.userTriggered) {
+            PromoHelper.userTriggered = false;
             status.setTextColor(getResources().getColor(R.color.white));
             Toast.makeText(ConnectionAct.this, connected ? "Successfully Connected.." : "Successfully Disconnected..", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, connected ? SuccessfulAct.class : DisconnectAct.class));

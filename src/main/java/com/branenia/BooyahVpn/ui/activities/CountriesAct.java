@@ -46,10 +46,10 @@ import java.util.HashMap;
 
 public final class CountriesAct extends BaseActivity implements CountriesAdapter.OnCountrySelectListener, SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Despite its name, this string is only used as the intent extra key for the show-back flag.
+     * The intent extra key for the show-back flag.
      */
-    private static final String DATABASE_NAME = "vpn.db";
-    public HashMap _$_findViewCache;
+    private static final String EXTRA_SHOW_BACK = "vpn.db";
+    public HashMap viewCache;
     public Disposable disposable;
     public FrameLayout tempLayout;
     public FrameLayout adPlaceholder;
@@ -63,8 +63,8 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
      */
     public static final Intent newIntent(Context context, boolean showBack) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intent putExtra = new Intent(context, CountriesAct.class).putExtra(DATABASE_NAME, showBack);
-        Intrinsics.checkExpressionValueIsNotNull(putExtra, "Intent(context, Countrie…(DATABASE_NAME, showBack)");
+        Intent putExtra = new Intent(context, CountriesAct.class).putExtra(EXTRA_SHOW_BACK, showBack);
+        Intrinsics.checkExpressionValueIsNotNull(putExtra, "Intent(context, Countrie…(EXTRA_SHOW_BACK, showBack)");
         return putExtra;
     }
 
@@ -72,16 +72,16 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
      * Caches view lookups by id. A lookup that returns null is stored as null, so it is repeated
      * on every call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         view = getDelegate().findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), view);
+        this.viewCache.put(Integer.valueOf(i), view);
         return view;
     }
 
@@ -108,12 +108,12 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
         } else {
             this.tempLayout.setVisibility(View.GONE);
         }
-        final ImageView imageView = (ImageView) _$_findCachedViewById(R.id.back);
-        this.emptyListLayout = (LinearLayout) _$_findCachedViewById(R.id.list_null);
+        final ImageView imageView = (ImageView) findCachedViewById(R.id.back);
+        this.emptyListLayout = (LinearLayout) findCachedViewById(R.id.list_null);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "back");
         // INVISIBLE rather than GONE, so the arrow's space in the layout is kept.
-        imageView.setVisibility(getIntent().getBooleanExtra(DATABASE_NAME, true) ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) _$_findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        imageView.setVisibility(getIntent().getBooleanExtra(EXTRA_SHOW_BACK, true) ? View.VISIBLE : View.INVISIBLE);
+        ((ImageView) findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CountriesAct.this.getOnBackPressedDispatcher().onBackPressed();
@@ -129,8 +129,8 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
             this.emptyListLayout.setVisibility(View.VISIBLE);
             loadCountries();
         }
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer)).setColorSchemeResources(R.color.colorBlack, R.color.colorBlue, R.color.colorWhite, R.color.colorGrey);
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer)).setOnRefreshListener(this);
+        ((SwipeRefreshLayout) findCachedViewById(R.id.swipeContainer)).setColorSchemeResources(R.color.colorBlack, R.color.colorBlue, R.color.colorWhite, R.color.colorGrey);
+        ((SwipeRefreshLayout) findCachedViewById(R.id.swipeContainer)).setOnRefreshListener(this);
     }
 
     /**
@@ -138,10 +138,10 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
      * progress view before doing anything else.
      */
     public final void loadCountries() {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(R.id.swipeContainer);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeContainer");
         swipeRefreshLayout.setRefreshing(false);
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.progress);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.progress);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "progress");
         relativeLayout.setVisibility(View.VISIBLE);
         this.disposable = CountriesRepoProvider.INSTANCE.provideRepository().getCountries().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer() {
@@ -187,21 +187,21 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
             this.emptyListLayout.setVisibility(View.GONE);
         }
         DataManager.INSTANCE.setCountries(arrayList2);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.countries);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.countries);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "countries");
         // 1 is LinearLayoutManager.VERTICAL, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        ((RecyclerView) _$_findCachedViewById(R.id.countries)).setHasFixedSize(true);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.countries);
+        ((RecyclerView) findCachedViewById(R.id.countries)).setHasFixedSize(true);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.countries);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "countries");
         recyclerView2.setAdapter(new CountriesAdapter(arrayList2, this, this));
     }
 
     public final void hideProgress() {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeContainer);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedViewById(R.id.swipeContainer);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeContainer");
         swipeRefreshLayout.setRefreshing(false);
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.progress);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.progress);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "progress");
         relativeLayout.setVisibility(View.GONE);
     }

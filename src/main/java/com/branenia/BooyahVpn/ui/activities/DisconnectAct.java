@@ -69,8 +69,8 @@ public class DisconnectAct extends AppCompatActivity {
         }
         // The size labels come from PromoHelper static fields, regardless of whether a country is
         // stored.
-        downView.setText(PromoHelper.largeSizeLabel);
-        uploadView.setText(PromoHelper.smallSizeLabel);
+        downView.setText(PromoHelper.downloadLabel);
+        uploadView.setText(PromoHelper.uploadLabel);
         {
             adContainer = findViewById(R.id.lytTempBig);
             final NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);

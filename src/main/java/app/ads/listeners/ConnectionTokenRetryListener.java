@@ -7,10 +7,10 @@ import com.branenia.BooyahVpn.ui.activities.ConnectionAct;
 /**
  * The error dialog's Retry: runs the request that failed again.
  */
-public class ConnectionDialogPositiveListener implements DialogInterface.OnClickListener {
+public class ConnectionTokenRetryListener implements DialogInterface.OnClickListener {
     public final ConnectionAct activity;
 
-    public ConnectionDialogPositiveListener(ConnectionAct activity) {
+    public ConnectionTokenRetryListener(ConnectionAct activity) {
         this.activity = activity;
     }
 

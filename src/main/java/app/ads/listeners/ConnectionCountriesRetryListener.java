@@ -7,10 +7,10 @@ import com.branenia.BooyahVpn.ui.activities.ConnectionAct;
 /**
  * The error dialog's Retry: runs the request that failed again.
  */
-public class ConnectionDialogNegativeListener implements DialogInterface.OnClickListener {
+public class ConnectionCountriesRetryListener implements DialogInterface.OnClickListener {
     public final ConnectionAct activity;
 
-    public ConnectionDialogNegativeListener(ConnectionAct activity) {
+    public ConnectionCountriesRetryListener(ConnectionAct activity) {
         this.activity = activity;
     }
 

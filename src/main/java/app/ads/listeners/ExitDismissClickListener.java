@@ -7,11 +7,11 @@ import com.branenia.BooyahVpn.ui.activities.ConnectionAct;
 /**
  * Dismisses exitDialog and leaves the drawer and activity as they are.
  */
-public class DrawerCloseListener implements View.OnClickListener {
+public class ExitDismissClickListener implements View.OnClickListener {
 
     public final ConnectionAct activity;
 
-    public DrawerCloseListener(ConnectionAct activity) {
+    public ExitDismissClickListener(ConnectionAct activity) {
         this.activity = activity;
     }
 
