@@ -604,7 +604,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
         String profileUuid = vpn.g0.toString();
         // The extra key and the MAIN action are what LaunchVPN reads to pick the profile.
         intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profileUuid);
-        intent.setAction("android.intent.action.MAIN");
+        intent.setAction(Intent.ACTION_MAIN);
         startActivity(intent);
 
         String ip = vpn.S[0].b;
@@ -685,8 +685,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 1) {
-            // -1 is Activity.RESULT_OK.
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
 
                 if (DataManager.INSTANCE.getCountries() != null) {
                     reloadAfterSelect = true;
@@ -819,7 +818,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
         }
         StringBuilder stringBuilder = new StringBuilder();
         // Locale.US keeps the decimal separator a dot whatever the device language.
-        String format = String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(nb)});
+        String format = String.format(Locale.US, "%.1f", nb);
         stringBuilder.append(format);
         stringBuilder.append(" <small><small><small><font color =\"#ABA8B1\">");
         stringBuilder.append(str);
@@ -827,10 +826,9 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
 
         String html = stringBuilder.toString();
         Spanned fromHtml;
-        if (Build.VERSION.SDK_INT >= 24) {
-            // 63 is Html.FROM_HTML_MODE_COMPACT. Older releases only have the one-argument
-            // overload.
-            fromHtml = Html.fromHtml(html, 63);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Older releases only have the one-argument overload.
+            fromHtml = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
         } else {
             fromHtml = Html.fromHtml(html);
         }

@@ -189,8 +189,7 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
         DataManager.INSTANCE.setCountries(arrayList2);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.countries);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "countries");
-        // 1 is LinearLayoutManager.VERTICAL, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedViewById(R.id.countries)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.countries);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "countries");
@@ -208,13 +207,13 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
 
     /**
      * The chosen country is passed back through DataManager, not the result intent, which is
-     * empty. -1 is RESULT_OK.
+     * empty.
      */
     public final void selectCountry(Country country) {
         DataManager.INSTANCE.setCountry(country);
         Intrinsics.checkParameterIsNotNull(this, "context");
         Intrinsics.checkParameterIsNotNull(country, "country");
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
