@@ -5,14 +5,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.widget.ImageView;
 
 import com.branenia.BooyahVpn.R;
 import com.branenia.BooyahVpn.data.data_base.DataManager;
 import com.branenia.BooyahVpn.data.model.Config;
 import com.branenia.BooyahVpn.ui.activities.ConnectionAct;
-
-import de.blinkt.openvpn.core.OpenVPNService;
 
 import e.a.a.f_2;
 import e.a.a.h.c_2;
@@ -44,7 +41,6 @@ public class ConfigLoadTask extends AsyncTask<Void, Void, Boolean> {
             Config config = DataManager.INSTANCE.getConfig();
             v m;
             config.getConnect();
-            boolean isSkipNetwork = OpenVPNService.E;
             String ovpn = config.getConfig();
 
             // The config string is turned back into a UTF-8 stream so the parser can read it line
@@ -102,8 +98,7 @@ public class ConfigLoadTask extends AsyncTask<Void, Void, Boolean> {
         // the listener to be a ConnectionAct.ConnectionCallback.
         if (result) {
             ConnectionAct.ConnectionCallback callback = (ConnectionAct.ConnectionCallback) listener;
-            ImageView connect = (ImageView) callback.activity.findCachedView(R.id.connect);
-            connect.setEnabled(true);
+            callback.activity.findCachedView(R.id.connect).setEnabled(true);
             // When the callback asked for it, the VPN starts as soon as the profile is stored.
             if (callback.connectAfterLoad) {
                 callback.activity.connectVpn();

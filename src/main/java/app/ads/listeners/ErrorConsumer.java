@@ -11,6 +11,5 @@ public final class ErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         // errors are ignored
-        Throwable throwable = (Throwable) o;
     }
 }

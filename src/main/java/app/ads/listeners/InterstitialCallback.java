@@ -28,7 +28,6 @@ public class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError e) {
         //Called when fullscreen content failed to show.
-        String message = "ad failed to show." + e;
         AppUtils.interstitialAd = null;
     }
 

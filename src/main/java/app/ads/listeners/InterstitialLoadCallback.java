@@ -29,7 +29,6 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        loadAdError.getMessage();
         // A failed load leaves the holder null, and no retry is scheduled.
         AppUtils.interstitialAd = null;
 

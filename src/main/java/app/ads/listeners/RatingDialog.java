@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.RatingBar;
 
 import com.branenia.BooyahVpn.R;
-import com.branenia.BooyahVpn.ui.MyApp;
 
 /**
  * Rating prompt with three buttons. Each button writes its view id into the supplied Message,
@@ -61,26 +60,23 @@ public class RatingDialog extends Dialog {
         // Back presses and outside touches cannot close it, so only the three buttons end the
         // dialog.
         setCancelable(false);
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
+        ratingBar = findViewById(R.id.ratingBar);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating,
                                         boolean fromUser) {
-
-                int ratingValue = Math.round(Float.valueOf(ratingBar.getRating()));
-                MyApp app = MyApp.instance;
             }
         });
 
-        Button button = (Button) findViewById(R.id.button_submit);
+        Button button = findViewById(R.id.button_submit);
         button.setOnClickListener(submitListener);
 
-        button = (Button) findViewById(R.id.button_cancel);
+        button = findViewById(R.id.button_cancel);
         button.setOnClickListener(cancelListener);
 
-        button = (Button) findViewById(R.id.button_share);
+        button = findViewById(R.id.button_share);
         button.setOnClickListener(shareListener);
 
         this.message = message;

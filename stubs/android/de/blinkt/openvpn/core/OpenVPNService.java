@@ -14,8 +14,6 @@ import e.a.a.h.v;
 import e.a.a.h.x;
 
 public class OpenVPNService extends Service {
-    public static boolean E;
-
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String uuid = intent == null ? null : intent.getStringExtra(LaunchVPN.EXTRA_PROFILE_UUID);

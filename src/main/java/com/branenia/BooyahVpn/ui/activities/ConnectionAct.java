@@ -446,15 +446,13 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                         // Any exception while showing the error is swallowed, so the button may
                         // stay disabled if a view lookup fails.
                         try {
-                            RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.progress);
-                            relativeLayout.setVisibility(View.GONE);
+                            findCachedView(R.id.progress).setVisibility(View.GONE);
 
                             ApiError error = new ApiError(th);
                             ConnectionAct act = ConnectionAct.this;
 
                             AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionTokenRetryListener(ConnectionAct.this) : null);
-                            ImageView imageView = (ImageView) findCachedView(R.id.connect);
-                            imageView.setEnabled(true);
+                            findCachedView(R.id.connect).setEnabled(true);
                         } catch (Exception e) {
                         }
                     }
@@ -495,14 +493,12 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                         DataManager.INSTANCE.setCountry(country);
                         DataManager.INSTANCE.setConfig(result);
                         ConnectionAct.this.updateCountryView();
-                        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.progress);
 
                         // The argument is true when the progress overlay is still visible, which
                         // is the case after refreshServer. The overlay is hidden right after.
-                        ConnectionAct.this.prepareConnection(relativeLayout.getVisibility() == View.VISIBLE);
+                        ConnectionAct.this.prepareConnection(findCachedView(R.id.progress).getVisibility() == View.VISIBLE);
 
-                        RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.progress);
-                        relativeLayout2.setVisibility(View.GONE);
+                        findCachedView(R.id.progress).setVisibility(View.GONE);
                         TextView textView = (TextView) findCachedView(R.id.ip);
                         // A non-empty IP here is what later lets the refresh button act.
                         textView.setText(result.getIp());
@@ -512,13 +508,11 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                     public void accept(Object obj) {
                         Throwable th = (Throwable) obj;
                         try {
-                            RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.progress);
-                            relativeLayout.setVisibility(View.GONE);
+                            findCachedView(R.id.progress).setVisibility(View.GONE);
                             ApiError error = new ApiError(th);
                             ConnectionAct act = ConnectionAct.this;
                             AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), null);
-                            ImageView imageView = (ImageView) findCachedView(R.id.connect);
-                            imageView.setEnabled(true);
+                            findCachedView(R.id.connect).setEnabled(true);
                         } catch (Exception e) {
 
                         }
@@ -536,24 +530,19 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
                     public void accept(Object obj) {
                         ArrayList result = (ArrayList) obj;
                         DataManager.INSTANCE.setCountries(result);
-                        // The size is computed and discarded.
-                        result.size();
-                        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.progress);
-                        relativeLayout.setVisibility(View.GONE);
+                        findCachedView(R.id.progress).setVisibility(View.GONE);
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object obj) {
                         Throwable th = (Throwable) obj;
                         try {
-                            RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.progress);
-                            relativeLayout.setVisibility(View.GONE);
+                            findCachedView(R.id.progress).setVisibility(View.GONE);
                             ApiError error = new ApiError(th);
                             ConnectionAct act = ConnectionAct.this;
 
                             AppUtils.showErrorDialog(act, error.getMessage(act), error.getTitle(), error.isNoInternet() ? new ConnectionCountriesRetryListener(ConnectionAct.this) : null);
-                            ImageView imageView = (ImageView) findCachedView(R.id.connect);
-                            imageView.setEnabled(true);
+                            findCachedView(R.id.connect).setEnabled(true);
                         } catch (Exception e) {
 
                         }
@@ -655,8 +644,7 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
             startVpnTask();
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.progress);
-        relativeLayout.setVisibility(View.VISIBLE);
+        findCachedView(R.id.progress).setVisibility(View.VISIBLE);
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -682,10 +670,10 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1) {
-            if (i2 == RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
 
                 if (DataManager.INSTANCE.getCountries() != null) {
                     reloadAfterSelect = true;
@@ -694,15 +682,15 @@ public class ConnectionAct extends BaseActivity implements x.a, x.d_2 {
             } else if (DataManager.INSTANCE.getCountry() == null) {
                 Iterable<Country> countries = DataManager.INSTANCE.getCountries();
                 if (countries != null) {
-                    ArrayList freeList = new ArrayList();
+                    ArrayList<Country> freeList = new ArrayList<>();
 
-                    for (Object element : countries) {
-                        if (!((Country) element).isPro()) {
+                    for (Country element : countries) {
+                        if (!element.isPro()) {
                             freeList.add(element);
                         }
                     }
 
-                    Country randomCountry = (Country) freeList.get(new Random().nextInt(freeList.size()));
+                    Country randomCountry = freeList.get(new Random().nextInt(freeList.size()));
                     connectToCountry(randomCountry);
                 }
             }

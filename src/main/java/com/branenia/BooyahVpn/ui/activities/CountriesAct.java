@@ -92,8 +92,8 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
         AppUtils.prepareActivity(this);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-        this.tempLayout = (FrameLayout) findViewById(R.id.lytTemp);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        this.tempLayout = findViewById(R.id.lytTemp);
         final NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
         // Ads load only when the network is available and nativeAdId is non-empty. With network
         // but an empty id, tempLayout keeps its layout-defined visibility.
@@ -113,7 +113,7 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
         Intrinsics.checkExpressionValueIsNotNull(imageView, "back");
         // INVISIBLE rather than GONE, so the arrow's space in the layout is kept.
         imageView.setVisibility(getIntent().getBooleanExtra(EXTRA_SHOW_BACK, true) ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CountriesAct.this.getOnBackPressedDispatcher().onBackPressed();
@@ -173,11 +173,9 @@ public final class CountriesAct extends BaseActivity implements CountriesAdapter
      * empty.
      */
     public final void showCountries(ArrayList<Country> arrayList) {
-        arrayList.size();
         ArrayList<Country> arrayList2 = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             if (!arrayList.get(i).isPro()) {
-                arrayList.get(i).getName();
                 arrayList2.add(arrayList.get(i));
             }
         }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 
 import com.branenia.BooyahVpn.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -42,7 +41,7 @@ public final class SplashAct extends BaseActivity {
             remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
             remoteConfig.fetch().addOnCompleteListener(this, new SplashFetchListener(this));
         }
-        ((ImageView) findViewById(R.id.logo_text)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up));
+        findViewById(R.id.logo_text).startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up));
         this.handler = new Handler();
         this.launchTask = new OpenConnectionRunnable(this);
         // launchTask runs after 5000 ms (5 s).

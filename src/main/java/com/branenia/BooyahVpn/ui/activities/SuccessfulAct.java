@@ -81,7 +81,7 @@ public class SuccessfulAct extends AppCompatActivity {
             builder.withAdListener(new SuccessfulBannerAdListener(this, smallAdContainer)).build()
                     .loadAd(new AdRequest.Builder().build());
         }
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
